@@ -1,6 +1,7 @@
 package com.pridenix;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 class SaveJobTask extends ApiTask<Void, Void, Boolean>
@@ -33,6 +34,7 @@ class SaveJobTask extends ApiTask<Void, Void, Boolean>
             // Appended on the UI thread only after the server confirms, so the saved-jobs list
             // shows it without a reload. No duplicate check is made.
             AppSession.currentUser.savedJobs.add(AppSession.currentJob);
+            ((JobDetailsActivity)this.context).findViewById(R.id.saveButton).setVisibility(View.GONE);
             Toast.makeText(this.context, R.string.success_save_job, Toast.LENGTH_SHORT).show();
         }
         else

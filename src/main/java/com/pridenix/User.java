@@ -11,6 +11,9 @@ public class User
 	public String password;
 	public String sid;
 	public String username;
+	// Set on the employer who posted a job
+	public String CompanyName;
+	public Logo Logo = new Logo();
 	
 	public SJBLocation Location = new SJBLocation();
 	
@@ -37,5 +40,10 @@ public class User
 		}
 		
 		return false;
+	}
+	
+	public static class Logo
+	{
+		public String thumb_file_url;
 	}
 }
