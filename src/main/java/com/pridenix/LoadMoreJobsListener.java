@@ -26,7 +26,7 @@ class LoadMoreJobsListener implements AbsListView.OnScrollListener
     @Override
     public void onScroll(final AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        if (loading || visibleItemCount == 0 || firstVisibleItem + visibleItemCount < totalItemCount || totalItemCount >= AppSession.currentJobsNumber)
+        if (loading || firstVisibleItem + visibleItemCount < totalItemCount || totalItemCount >= AppSession.currentJobsNumber)
             return;
 
         loading = true;

@@ -55,9 +55,7 @@ public class AccountTest extends AppTestBase
     @Test
     public void myProfileShowsTheUserAndUpdatesIt() throws Exception
     {
-        SearchActivity search = launch();
-        logIn(search);
-        MyProfileActivity profile = menu(search, 4, MyProfileActivity.class);
+        MyProfileActivity profile = signedIn(4, MyProfileActivity.class);
         Spinner country = (Spinner)profile.findViewById(R.id.country);
         Spinner state = (Spinner)profile.findViewById(R.id.state);
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,9 +80,7 @@ public class AccountTest extends AppTestBase
     @Test
     public void myResumesOpenTheirDetailsWithRowsOnlyForObjectValues() throws Exception
     {
-        SearchActivity search = launch();
-        logIn(search);
-        MyResumesActivity resumes = menu(search, 3, MyResumesActivity.class);
+        MyResumesActivity resumes = signedIn(3, MyResumesActivity.class);
         ListView list = (ListView)resumes.findViewById(R.id.resumesList);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -107,9 +103,7 @@ public class AccountTest extends AppTestBase
     @Test
     public void savedJobsOpenTheirDetailsAndDeleteInEditMode() throws Exception
     {
-        SearchActivity search = launch();
-        logIn(search);
-        SavedJobsActivity savedJobs = menu(search, 1, SavedJobsActivity.class);
+        SavedJobsActivity savedJobs = signedIn(1, SavedJobsActivity.class);
         ListView list = (ListView)savedJobs.findViewById(R.id.listingsList);
 
         list.getChildAt(0).performClick();
@@ -121,6 +115,6 @@ public class AccountTest extends AppTestBase
         await(() -> list.getChildAt(0).findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE);
         list.getChildAt(0).findViewById(R.id.deleteButton).performClick();
         await(() -> list.getCount() == 0);
-        assertTrue(AppSession.getApi(search).login("ada", "secret").savedJobs.isEmpty());
+        assertTrue(AppSession.getApi(savedJobs).login("ada", "secret").savedJobs.isEmpty());
     }
 }

@@ -102,6 +102,16 @@ public abstract class AppTestBase
         return next(from, screen);
     }
 
+    /**
+     * Starts the app, logs in and opens the given item of the menu.
+     */
+    protected static <T extends Activity> T signedIn(int item, Class<T> screen) throws InterruptedException
+    {
+        SearchActivity search = launch();
+        logIn(search);
+        return menu(search, item, screen);
+    }
+
     protected static void type(Activity activity, int id, String text)
     {
         ((TextView)activity.findViewById(id)).setText(text);

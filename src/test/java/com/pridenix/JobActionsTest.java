@@ -98,9 +98,7 @@ public class JobActionsTest extends AppTestBase
     @Test
     public void savedSearchesRunTheirAlertAndDeleteInEditMode() throws Exception
     {
-        SearchActivity search = launch();
-        logIn(search);
-        SavedSearchesActivity savedSearches = menu(search, 2, SavedSearchesActivity.class);
+        SavedSearchesActivity savedSearches = signedIn(2, SavedSearchesActivity.class);
         ListView list = (ListView)savedSearches.findViewById(R.id.savedSearchesList);
         assertEquals("Developers", text(list.getChildAt(0).findViewById(R.id.title)));
 
@@ -119,6 +117,6 @@ public class JobActionsTest extends AppTestBase
         await(() -> list.getChildAt(1).findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE);
         list.getChildAt(1).findViewById(R.id.deleteButton).performClick();
         await(() -> list.getCount() == 1);
-        assertEquals(1, AppSession.getApi(search).getJobAlerts("u1").size());
+        assertEquals(1, AppSession.getApi(savedSearches).getJobAlerts("u1").size());
     }
 }
