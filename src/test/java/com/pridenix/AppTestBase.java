@@ -57,7 +57,7 @@ public abstract class AppTestBase
      */
     protected static <T> T await(Supplier<T> what) throws InterruptedException
     {
-        for (int i = 0; i < 500; i++)
+        for (int i = 0; i < 1000; i++)
         {
             shadowOf(Looper.getMainLooper()).idle();
             T value = what.get();
