@@ -105,9 +105,10 @@ public class MyProfileActivity extends MenuWrapperActivity
         tempUser.FirstName = firstName.getText().toString();
         tempUser.LastName = lastName.getText().toString();
         // Spinner positions are used directly as indices into AppSession.countries and its states
-        // lists, so those lists must keep the order they had when onCreate built the adapters.
+        // lists, so those lists must keep the order they had when onCreate built the adapters. A
+        // country without states has no state selected and sends an empty state.
         tempUser.Location.Country = AppSession.countries.get(country.getSelectedItemPosition()).id;
-        tempUser.Location.State = AppSession.countries.get(country.getSelectedItemPosition()).states.get(state.getSelectedItemPosition()).id;
+        tempUser.Location.State = state.getSelectedItemPosition() < 0 ? "" : AppSession.countries.get(country.getSelectedItemPosition()).states.get(state.getSelectedItemPosition()).id;
         tempUser.Location.Address = address.getText().toString();
         tempUser.Location.ZipCode = zipCode.getText().toString();
         tempUser.PhoneNumber = phoneNumber.getText().toString();

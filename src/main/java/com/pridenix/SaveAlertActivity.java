@@ -19,8 +19,8 @@ public class SaveAlertActivity extends MenuWrapperActivity
 
         showBackButton();
 
-        // The labels are localized strings. saveAlert sends the chosen label lowercased, so
-        // "Weekly" goes out as "weekly".
+        // The labels are localized strings. saveAlert sends the value at the chosen position, so
+        // "Weekly" goes out as "weekly" in every language.
         String[] frequencyValues = { getResources().getString(R.string.frequency_daily), getResources().getString(R.string.frequency_weekly), getResources().getString(R.string.frequency_monthly) };
 
         Spinner alertFrequency = (Spinner)findViewById(R.id.alertFrequency);
@@ -38,12 +38,12 @@ public class SaveAlertActivity extends MenuWrapperActivity
     {
         Spinner alertFrequency = (Spinner)findViewById(R.id.alertFrequency);
 
-        String frequency = (String)alertFrequency.getSelectedItem();
+        String frequency = new String[] { "daily", "weekly", "monthly" }[alertFrequency.getSelectedItemPosition()];
         String alertName = ((EditText)findViewById(R.id.alertName)).getText().toString();
 
         if (alertName.length() == 0)
             Toast.makeText(this, R.string.field_error_empty_value_alert_name, Toast.LENGTH_SHORT).show();
         else
-            new SaveJobAlertTask(this).execute(alertName, frequency.toLowerCase());
+            new SaveJobAlertTask(this).execute(alertName, frequency);
     }
 }

@@ -75,6 +75,13 @@ public class AccountTest extends AppTestBase
         assertEquals("FC", AppSession.currentUser.Location.State);
         assertEquals(2, AppSession.currentUser.resumes.size());
         assertEquals("NG", AppSession.getApi(profile).login("ada", "secret").Location.Country);
+
+        // A country without states saves with no state
+        country.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(profile, R.string.button_update);
+        assertEquals(profile.getString(R.string.success_update_profile), awaitToast());
+        assertEquals("SC", AppSession.currentUser.Location.Country);
     }
 
     @Test
