@@ -42,17 +42,17 @@ public class SearchActivity extends MenuWrapperActivity
 	// Finds location via device GPS
 	public void findLocation(View view)
 	{
-		GPSTracker mGPS = new GPSTracker(this);
+		GPSTracker gpsTracker = new GPSTracker(this);
 		 
 		// When no location can be got, nothing happens and the location field keeps what was
 		// typed.
-		if(mGPS.canGetLocation())
+		if(gpsTracker.canGetLocation())
 		{
-			double mLat = mGPS.getLatitude();
-			double mLong = mGPS.getLongitude();
+			double latitude = gpsTracker.getLatitude();
+			double longitude = gpsTracker.getLongitude();
 			
 			// Async task will be executed to get current location
-			new GetCurrentLocationTask(this).execute(mLat, mLong);
+			new GetCurrentLocationTask(this).execute(latitude, longitude);
 		}
 	}
 }
