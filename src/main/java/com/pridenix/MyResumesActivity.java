@@ -31,8 +31,7 @@ public class MyResumesActivity extends MenuWrapperActivity
                 // The chosen resume is handed over through AppSession.currentResume rather than
                 // the intent. ResumeDetailsActivity reads it from there, so it must be set before
                 // the start.
-                Resume resume = (Resume)listview.getItemAtPosition(position);
-                AppSession.currentResume = resume;
+                AppSession.currentResume = (Resume)listview.getItemAtPosition(position);
 
                 Intent intent = new Intent(listview.getContext(), ResumeDetailsActivity.class);
                 listview.getContext().startActivity(intent);

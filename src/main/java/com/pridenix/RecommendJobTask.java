@@ -37,8 +37,7 @@ class RecommendJobTask extends ApiTask<String, Void, Boolean>
 
             // The context must be a RecommendJobActivity, or this cast throws. The form closes
             // only on success.
-            RecommendJobActivity activity = (RecommendJobActivity)this.context;
-            activity.finish();
+            ((RecommendJobActivity)this.context).finish();
         }
         else
             showError();

@@ -40,8 +40,7 @@ class SaveJobAlertTask extends ApiTask<String, Void, Boolean>
 
             // The context must be a SaveAlertActivity, or this cast throws. The form closes only
             // on success.
-            SaveAlertActivity activity = (SaveAlertActivity)this.context;
-            activity.finish();
+            ((SaveAlertActivity)this.context).finish();
         }
         else
             showError();

@@ -65,7 +65,6 @@ public class SearchResultsAdapter extends BaseAdapter
         }
 		
 		// Set the background of the list item to fit with the other items
-		final int position2 = position;
 		// One item gets a fully rounded shape; otherwise the ends round their own corners, e.g.
 		// with 3 items: first, middle, last.
 		if (getCount() == 1)
@@ -91,7 +90,7 @@ public class SearchResultsAdapter extends BaseAdapter
 		    public void onClick(View v) 
 		    {
 		        // The tapped job reaches the details page through the session, not the intent.
-		        AppSession.currentJob = (Job) getItem(position2);	
+		        AppSession.currentJob = (Job) getItem(position);	
 				
 				Intent intent = new Intent(context, JobDetailsActivity.class);
 				context.startActivity(intent);
